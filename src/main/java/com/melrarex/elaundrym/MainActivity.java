@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import androidx.core.app.ActivityCompat;
@@ -57,5 +58,25 @@ public class MainActivity extends Activity {
         ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.POST_NOTIFICATIONS, },
                 1);
+
+        // Registers the token that MyFirebaseMessagingService kept. The call blocks on the network.
+        final String regid = sharedPreferencesManager.getString("regid");
+        if (!regid.isEmpty()) {
+            new Thread(new Runnable() {
+                public void run() {
+                    getPhoneInformation.getPhoneCode(regid);
+                }
+            }).start();
+        }
+    }
+
+    @JavascriptInterface
+    public void updateCusId(String mid) {
+        getPhoneInformation.updateCusId(mid, sharedPreferencesManager.getString("regid"));
+    }
+
+    @JavascriptInterface
+    public void getCurrentPhone() {
+        getPhoneInformation.getCurrentPhone();
     }
 }

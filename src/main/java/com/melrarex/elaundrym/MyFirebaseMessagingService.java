@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.melrarex.elaundrym.library.CustomUrlManager;
+import com.melrarex.elaundrym.library.SharedPreferencesManager;
 
 import java.util.Map;
 import java.util.Random;
@@ -28,6 +29,13 @@ import java.util.Random;
  * and link as extras.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    /** Keeps each new registration token under "regid"; MainActivity sends it to the backend. */
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        new SharedPreferencesManager(this).storeStatus("regid", token);
+    }
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
