@@ -14,6 +14,8 @@ import com.melrarex.elaundrym.library.CustomUrlManager;
 import com.melrarex.elaundrym.library.GetPhoneInformation;
 import com.melrarex.elaundrym.library.SharedPreferencesManager;
 
+import org.json.JSONArray;
+
 /**
  * Shows the web app in a WebView and hands the page the device's jobs through the JavaScript
  * interface "Android". Opened from a notification, it loads the message's link and shows its
@@ -78,5 +80,15 @@ public class MainActivity extends Activity {
     @JavascriptInterface
     public void getCurrentPhone() {
         getPhoneInformation.getCurrentPhone();
+    }
+
+    @JavascriptInterface
+    public String getDevice(String defaultPrinterName) {
+        return new JSONArray(bluetoothManager.getDevice(defaultPrinterName)).toString();
+    }
+
+    @JavascriptInterface
+    public void printText(String msg) {
+        bluetoothManager.printText(msg);
     }
 }
