@@ -40,13 +40,13 @@ public class MainActivity extends Activity {
         webView.addJavascriptInterface(this, "Android");
         setContentView(webView);
 
-        Bundle extras = getIntent().getExtras();
-        String link = (extras != null && extras.getString("link") != null) ? extras.getString("link") : CustomUrlManager.defaultUrl;
-        webView.loadUrl(link);
-        if (extras != null && extras.getString("title") != null) {
+        String link = getIntent().getStringExtra("link");
+        webView.loadUrl(link != null ? link : CustomUrlManager.defaultUrl);
+        String title = getIntent().getStringExtra("title");
+        if (title != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setTitle(extras.getString("title"));
-            builder.setMessage(extras.getString("message"));
+            builder.setTitle(title);
+            builder.setMessage(getIntent().getStringExtra("message"));
             builder.setCancelable(true);
             builder.setNegativeButton("Tutup", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
