@@ -46,10 +46,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         // message data
         Map<String, String> data = message.getData();
-        // Values in the data payload take precedence over the notification payload. The link falls
-        // back to CustomUrlManager.defaultUrl.
-        String messageTitle = (data.get("title") != null) ? data.get("title") : message.getNotification().getTitle();
-        String messageText = (data.get("body") != null) ? data.get("body") : message.getNotification().getBody();
+        // Values in the data payload take precedence over the notification payload. A data-only
+        // message has no notification payload: its title falls back to the app's name. The link
+        // falls back to CustomUrlManager.defaultUrl.
+        String messageTitle = (data.get("title") != null) ? data.get("title") : (message.getNotification() != null) ? message.getNotification().getTitle() : getString(R.string.app_name);
+        String messageText = (data.get("body") != null) ? data.get("body") : (message.getNotification() != null) ? message.getNotification().getBody() : null;
         String messageLink = (data.get("link") != null) ? data.get("link") : CustomUrlManager.defaultUrl;
 
         Log.d("FBase_LINKURL", messageLink);

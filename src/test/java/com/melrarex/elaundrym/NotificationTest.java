@@ -95,4 +95,13 @@ public class NotificationTest {
             assertEquals("https://app-backend.example/apps/order/" + ("A".equals(title) ? 1 : 2), intent.getStringExtra("link"));
         }
     }
+
+    @Test
+    public void dataMessageWithOnlyALinkShowsTheAppName() {
+        service.onMessageReceived(message("link", "https://app-backend.example/apps/order/9"));
+
+        Notification notification = shadowOf(notificationManager).getAllNotifications().get(0);
+        assertEquals(service.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("https://app-backend.example/apps/order/9", opened(notification).getStringExtra("link"));
+    }
 }
