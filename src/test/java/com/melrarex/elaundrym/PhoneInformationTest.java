@@ -70,25 +70,33 @@ public class PhoneInformationTest {
     }
 
     /** FCM hands the service a token; MainActivity, on start, registers it with the device's fields. */
-    private MainActivity startRegistered() throws Exception {
+    private MainActivity startRegistered(String deviceID, String simSerialNumber) throws Exception {
         startBackend();
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("tok-1");
         MainActivity activity = Robolectric.setupActivity(MainActivity.class);
         String answer = awaitLog("PHONE REGID ~> ");
         assertNotNull("no answer from the backend", answer);
-        assertEquals("PHONE REGID ~> androidID=9774d56d682e549c&deviceID=356938035643809&deviceName=robolectric"
-                + "&regId=tok-1&simSerialNumber=8962100012345678901", answer);
+        assertEquals("PHONE REGID ~> androidID=9774d56d682e549c&deviceID=" + deviceID + "&deviceName=robolectric"
+                + "&regId=tok-1&simSerialNumber=" + simSerialNumber, answer);
         return activity;
     }
 
     @Test
     public void startRegistersTheKeptToken() throws Exception {
-        startRegistered();
+        startRegistered("356938035643809", "8962100012345678901");
+    }
+
+    /** Android 10 and above refuse IMEI and SIM serial to ordinary apps. */
+    @Test
+    public void startRegistersWithoutTheIdsThePhoneWithholds() throws Exception {
+        shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
+
+        startRegistered("", "");
     }
 
     @Test
     public void updateCusIdLinksTheCustomerToTheRegisteredDevice() throws Exception {
-        MainActivity activity = startRegistered();
+        MainActivity activity = startRegistered("356938035643809", "8962100012345678901");
 
         activity.updateCusId("M1");
 

@@ -35,8 +35,15 @@ public class GetPhoneInformation {
 
         String androidID = android.provider.Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
-        String deviceID = telephonyManager.getImei();
-        String simSerialNumber = telephonyManager.getSimSerialNumber();
+        // Android 10 and above refuse both to ordinary apps; the rest is sent with them empty.
+        String deviceID = "";
+        String simSerialNumber = "";
+        try {
+            deviceID = telephonyManager.getImei();
+            simSerialNumber = telephonyManager.getSimSerialNumber();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         String device =  Build.MODEL;
 
         RequestBody formBody = new FormBody.Builder()
