@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -233,17 +234,16 @@ public class BluetoothManager {
     }
 
     /**
-     * Reads the input stream to its end, then sends ESC ! 0 and the collected bytes. ESC ! 0 is
-     * the ESC/POS command for the default print mode.
+     * Reads message to its end, then sends ESC ! 0 and the collected bytes. ESC ! 0 is the ESC/POS
+     * command for the default print mode.
      */
     void sendDataPdf(String message) throws IOException {
         try {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
-            // Blocks until the remote side closes its end, because read only returns -1 at end of
-            // stream.
-            while ((len = mmInputStream.read(buffer)) != -1) {
+            InputStream document = new ByteArrayInputStream(message.getBytes());
+            while ((len = document.read(buffer)) != -1) {
                 baos.write(buffer, 0, len);
             }
             byte[] fileData = baos.toByteArray();

@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
@@ -128,5 +130,19 @@ public class BluetoothPrinterTest {
 
         assertEquals("Tidak ada printer terpasang", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals("Gagal terhubung ke printer", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void sendDataPdfSendsTheDocumentAfterTheModeCommand() throws Exception {
+        ByteArrayOutputStream printer = new ByteArrayOutputStream();
+        for (Object[] field : new Object[][]{{"mmOutputStream", printer}, {"mmInputStream", new ByteArrayInputStream("OK\n".getBytes())}}) {
+            Field declared = BluetoothManager.class.getDeclaredField((String) field[0]);
+            declared.setAccessible(true);
+            declared.set(activity.bluetoothManager, field[1]);
+        }
+
+        activity.bluetoothManager.sendDataPdf("Nota #12\n");
+
+        assertEquals("\u001b!\u0000Nota #12\n", printer.toString("UTF-8"));
     }
 }
