@@ -173,6 +173,11 @@ public class BluetoothManager {
         } catch (Exception e) {
             Toast.makeText(context, "Gagal terhubung ke printer", Toast.LENGTH_SHORT).show();
             e.printStackTrace();
+            try {
+                if (mmSocket != null) mmSocket.close();
+            } catch (IOException closeError) {
+                closeError.printStackTrace();
+            }
         }
     }
 
@@ -257,6 +262,8 @@ public class BluetoothManager {
             closeBT();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Gagal mencetak", Toast.LENGTH_SHORT).show();
+            closeBT();
         }
     }
 
@@ -268,6 +275,8 @@ public class BluetoothManager {
             closeBT();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "Gagal mencetak", Toast.LENGTH_SHORT).show();
+            closeBT();
         }
     }
 
