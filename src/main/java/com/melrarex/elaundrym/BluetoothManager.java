@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
@@ -62,9 +63,9 @@ public class BluetoothManager {
         devices = new ArrayList<>();
         try {
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-            // -1 is PackageManager.PERMISSION_DENIED. The request is asynchronous, so this call
-            // goes on without waiting for the user's answer.
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+            // The permission request is asynchronous, so this call goes on without waiting for the
+            // user's answer.
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(act,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT, },
@@ -145,7 +146,7 @@ public class BluetoothManager {
     void printText(String msg) {
         Log.d("Text", msg);
         try {
-            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == -1) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(act,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT, },

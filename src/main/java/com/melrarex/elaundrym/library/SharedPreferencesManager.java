@@ -11,7 +11,7 @@ public class SharedPreferencesManager {
         // With a null context both fields stay null, and every later call throws
         // NullPointerException.
         if(context!=null){
-            sharedPreferences = context.getSharedPreferences("MyPref", 0);
+            sharedPreferences = context.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
             editor = sharedPreferences.edit();
         }
     }
