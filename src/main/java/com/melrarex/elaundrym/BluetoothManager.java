@@ -66,7 +66,7 @@ public class BluetoothManager {
             // The permission request is asynchronous, so this call goes on without waiting for the
             // user's answer.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(act,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT, },
                             2);
@@ -117,8 +117,7 @@ public class BluetoothManager {
                             dialog.cancel();
                         }
                     });
-                    AlertDialog alert11 = builder.create();
-                    alert11.show();
+                    builder.create().show();
                 }
             }
         } catch (Exception e) {
@@ -147,7 +146,7 @@ public class BluetoothManager {
         Log.d("Text", msg);
         try {
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.BLUETOOTH_CONNECT) == PackageManager.PERMISSION_DENIED) {
-                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                     ActivityCompat.requestPermissions(act,
                             new String[]{Manifest.permission.BLUETOOTH_CONNECT, },
                             2);

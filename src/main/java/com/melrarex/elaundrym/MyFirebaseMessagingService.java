@@ -95,9 +95,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Build the notification
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            CharSequence contentTitle = messageTitle;
-            CharSequence contentText = messageText;
-
             NotificationChannel notificationChannel = new NotificationChannel(channelId, messageTitle, importance);
             notificationChannel.setDescription(messageText);
             notificationChannel.enableLights(false);
@@ -108,8 +105,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationChannel.setVibrationPattern(new long[]{0, 500, 1000});
             notificationChannel.enableVibration(true);
             Notification notification = new Notification.Builder(this, channelId)
-                    .setContentTitle(contentTitle)
-                    .setContentText(contentText)
+                    .setContentTitle(messageTitle)
+                    .setContentText(messageText)
                     .setSmallIcon(R.drawable.ic_notif)
                     .setAutoCancel(true)
                     .setContentIntent(clickActionPendingIntent)

@@ -33,7 +33,7 @@ public class GetPhoneInformation {
     public void getPhoneCode(String regid){
         TelephonyManager telephonyManager = (TelephonyManager) activity.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
 
-        String androidID = android.provider.Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String androidID = Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID);
 
         // Android 10 and above refuse both to ordinary apps; the rest is sent with them empty.
         String deviceID = "";
@@ -93,7 +93,7 @@ public class GetPhoneInformation {
         try {
         Response response = client.newCall(request).execute();
         Log.d(TAG, "PHONE REGID UPDATE ~> " + response.body().string());
-            Log.d(TAG, "PHONE REGID UPDATE 2 ~> " + String.valueOf(mid+regId));
+            Log.d(TAG, "PHONE REGID UPDATE 2 ~> " + mid+regId);
 
     } catch (IOException e) {
         e.printStackTrace();
